@@ -1,0 +1,33 @@
+package com.jalvinix.rsbdn;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: launches the app, then answers its WeChat login as WeChat's app does, with the code
+ * and errCode given as -Dwx.code and -Dwx.errCode, and prints what the game was given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginExample {
+
+    @Test
+    public void run() {
+        WeChat.launchApp();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = Integer.getInteger("wx.errCode", 0);
+        resp.code = System.getProperty("wx.code");
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        Activity entry = WeChat.send(bundle);
+        for (String script : WeChat.gameScripts()) {
+            System.out.println("game: " + script);
+        }
+        System.out.println("finished: " + entry.isFinishing());
+    }
+}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,16 @@ final class WeChat {
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         intent.putExtra("wx_token_key", TOKEN);
         return start(intent);
+    }
+
+    /** The bundle of WeChat's answer to a login, SendAuth.Resp. */
+    static Bundle authResponse(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        return bundle;
     }
 
     /** The scripts that the game's JavaScript was given, in order. */

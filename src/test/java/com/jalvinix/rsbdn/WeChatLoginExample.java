@@ -1,9 +1,6 @@
 package com.jalvinix.rsbdn;
 
 import android.app.Activity;
-import android.os.Bundle;
-
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +16,8 @@ public class WeChatLoginExample {
     @Test
     public void run() {
         WeChat.launchApp();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = Integer.getInteger("wx.errCode", 0);
-        resp.code = System.getProperty("wx.code");
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        Activity entry = WeChat.send(bundle);
+        Activity entry = WeChat.send(
+                WeChat.authResponse(Integer.getInteger("wx.errCode", 0), System.getProperty("wx.code")));
         for (String script : WeChat.gameScripts()) {
             System.out.println("game: " + script);
         }

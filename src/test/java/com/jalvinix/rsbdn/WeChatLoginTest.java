@@ -10,7 +10,6 @@ import android.os.Bundle;
 
 import com.jalvinix.rsbdn.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
@@ -39,7 +38,7 @@ public class WeChatLoginTest {
 
     @Test
     public void successfulLoginGivesTheGameTheCode() {
-        Activity entry = WeChat.send(authResponse(BaseResp.ErrCode.ERR_OK, "CODE42"));
+        Activity entry = WeChat.send(WeChat.authResponse(BaseResp.ErrCode.ERR_OK, "CODE42"));
         assertTrue(entry instanceof WXEntryActivity);
         assertEquals(Collections.singletonList("wechatLoginCallback(\"CODE42\")"), WeChat.gameScripts());
         assertTrue(entry.isFinishing());
@@ -47,7 +46,7 @@ public class WeChatLoginTest {
 
     @Test
     public void cancelledLoginFinishesWithoutCallingTheGame() {
-        Activity entry = WeChat.send(authResponse(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+        Activity entry = WeChat.send(WeChat.authResponse(BaseResp.ErrCode.ERR_USER_CANCEL, null));
         assertEquals(Collections.emptyList(), WeChat.gameScripts());
         assertTrue(entry.isFinishing());
     }
@@ -66,17 +65,8 @@ public class WeChatLoginTest {
     @Test
     public void errorInHandleIntentIsLoggedAndKeepsTheActivityOpen() {
         AppActivity.wx_api = null;
-        Activity entry = WeChat.send(authResponse(BaseResp.ErrCode.ERR_OK, "CODE42"));
+        Activity entry = WeChat.send(WeChat.authResponse(BaseResp.ErrCode.ERR_OK, "CODE42"));
         assertTrue(ShadowLog.getLogsForTag("tt").get(0).msg.startsWith("error:java.lang.NullPointerException"));
         assertFalse(entry.isFinishing());
-    }
-
-    private static Bundle authResponse(int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        return bundle;
     }
 }

@@ -39,9 +39,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.d("AppActivity", "wxEntryActivity onCreate2");
-        // Zero means success. Any other code closes the activity without calling back into the
+        // ERR_OK means success. Any other code closes the activity without calling back into the
         // game.
-        if (baseResp.errCode == 0)
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK)
         {
             // A successful response is handled as a login authorization result
             SendAuth.Resp authResp = (SendAuth.Resp)baseResp;

@@ -63,10 +63,10 @@ public class WeChatLoginTest {
     }
 
     @Test
-    public void errorInHandleIntentIsLoggedAndKeepsTheActivityOpen() {
+    public void errorInHandleIntentIsLoggedAndFinishesTheActivity() {
         AppActivity.wx_api = null;
         Activity entry = WeChat.send(WeChat.authResponse(BaseResp.ErrCode.ERR_OK, "CODE42"));
         assertTrue(ShadowLog.getLogsForTag("tt").get(0).msg.startsWith("error:java.lang.NullPointerException"));
-        assertFalse(entry.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 }

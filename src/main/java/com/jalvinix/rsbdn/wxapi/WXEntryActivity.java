@@ -21,14 +21,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         Log.d("AppActivity", "wxEntryActivity onCreate");
         try {
-            // Passes the WeChat result to onReq or onResp. If this throws, the error is only
-            // logged and the activity is not finished.
+            // Passes the WeChat result to onReq or onResp. If this throws, the error is logged and
+            // the activity is finished.
             AppActivity.wx_api.handleIntent(getIntent(), this);
         }
         catch (Exception e)
         {
             e.printStackTrace();
             Log.e("tt", "error:" + e.toString());
+            finish();
         }
     }
     @Override
